@@ -1,0 +1,59 @@
+package com.si.fifa2017.Utils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+
+import org.a.a.b.b.d;
+import org.a.a.b.b.g;
+import org.a.a.f.b.h;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.util.EntityUtils;
+
+public class ServerRequest {
+
+    static String lastResponse = null;
+
+    public ServerRequest() {
+
+    }
+
+    public String sendRequest(String endpoint,int requestType,List<NameValuePair> nvps) {
+
+        try {
+            h httpclient = new h();
+            HttpResponse response = null;
+
+            // 2 sends the pairs as a form body, 1 appends them to the URL
+            if(requestType == 2){
+                g httppost = new g(endpoint);
+
+                if(nvps!=null)
+                    httppost.a(new UrlEncodedFormEntity(nvps));
+                response = httpclient.execute(httppost);
+
+            }else if(requestType == 1) {
+                if(nvps!=null)
+                    endpoint=endpoint+"?"+ URLEncodedUtils.format(nvps,"utf-8");
+                d httpget = new d(endpoint);
+                response = httpclient.execute(httpget);
+
+            }
+
+            lastResponse = EntityUtils.d(response.b());
+
+
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return lastResponse;
+    }
+}
