@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity
             try
             {
                 ServerRequest client = new ServerRequest();
-                String inStr = client.makeServiceCall(Urls.apiUrl, 2, new ArrayList<NameValuePair>(Arrays.asList(
+                String inStr = client.sendRequest(Urls.apiUrl, 2, new ArrayList<NameValuePair>(Arrays.asList(
                         new BasicNameValuePair("method", "token"),
                         new BasicNameValuePair("token",appController.getToken()))));
                 Log.d("Response: ", "> " + inStr);

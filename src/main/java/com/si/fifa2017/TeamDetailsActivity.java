@@ -48,8 +48,8 @@ public class TeamDetailsActivity extends AppCompatActivity
         teamId = getIntent().getStringExtra("team");
         teamName = getIntent().getStringExtra("teamname");
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_navigate_before_white_24dp);
         // The navigation icon behaves like the system back button.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

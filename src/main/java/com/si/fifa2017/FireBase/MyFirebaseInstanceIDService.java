@@ -63,7 +63,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         protected String doInBackground(String... params) {
             try {
                 ServerRequest client = new ServerRequest();
-                String inStr = client.makeServiceCall(Urls.apiUrl, 2, new ArrayList<NameValuePair>(Arrays.asList(
+                String inStr = client.sendRequest(Urls.apiUrl, 2, new ArrayList<NameValuePair>(Arrays.asList(
                         new BasicNameValuePair("method", "token"),
                         new BasicNameValuePair("token", params[0]))));
                 Log.d("Response: ", "> " + inStr);

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.support.v4.b.ag;
+import android.support.v4.app.NotificationCompat;
 
 import com.si.fifa2017.R;
 
@@ -33,11 +33,11 @@ public class NotificationHelper {
         // Because the request code is fixed, PendingIntents with matching intents are shared.
         // FLAG_UPDATE_CURRENT makes the newest extras replace the older ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification notification = new ag.d(
-                context).a(R.drawable.ball).c(title).a(true).a(pendingIntent).a(title)
-                .a(R.drawable.ball)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ball))
-                .a(new ag.c().a(body)).a();
+        Notification notification = new NotificationCompat.Builder(
+                context).setSmallIcon(R.drawable.ball).setTicker(title).setAutoCancel(true).setContentIntent(pendingIntent).setContentTitle(title)
+                .setSmallIcon(R.drawable.ball)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ball))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body)).build();
 
         NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         nm.notify(notificationId, notification);

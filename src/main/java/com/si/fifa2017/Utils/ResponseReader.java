@@ -6,27 +6,28 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 
-import org.a.a.b.b.i;
-import org.a.a.f.b.h;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
 
 public class ResponseReader {
     public ResponseReader() {
     }
 
-    public String fetchBody(final i httpGet) {
+    public String fetchBody(final HttpUriRequest httpGet) {
         String response = null;
         try {
-            final h client = new h(
-                    new org.a.a.i.b());
+            final DefaultHttpClient client = new DefaultHttpClient(
+                    new BasicHttpParams());
             final HttpResponse httpResponse = client.execute(httpGet);
-            final int statusCode = httpResponse.a().b();
-            final String statusMessage = httpResponse.a().c();
+            final int statusCode = httpResponse.getStatusLine().getStatusCode();
+            final String statusMessage = httpResponse.getStatusLine().getReasonPhrase();
             final StringBuilder inputStringBuilder = new StringBuilder();
             if (statusCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(
-                        new InputStreamReader(httpResponse.b().f(), "UTF-8"), 8);
+                        new InputStreamReader(httpResponse.getEntity().getContent(), "UTF-8"), 8);
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     inputStringBuilder.append(line);

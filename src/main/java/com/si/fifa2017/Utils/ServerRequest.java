@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import org.a.a.b.b.d;
-import org.a.a.b.b.g;
-import org.a.a.f.b.h;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class ServerRequest {
@@ -25,26 +25,26 @@ public class ServerRequest {
     public String sendRequest(String endpoint,int requestType,List<NameValuePair> nvps) {
 
         try {
-            h httpclient = new h();
+            DefaultHttpClient httpclient = new DefaultHttpClient();
             HttpResponse response = null;
 
             // 2 sends the pairs as a form body, 1 appends them to the URL
             if(requestType == 2){
-                g httppost = new g(endpoint);
+                HttpPost httppost = new HttpPost(endpoint);
 
                 if(nvps!=null)
-                    httppost.a(new UrlEncodedFormEntity(nvps));
+                    httppost.setEntity(new UrlEncodedFormEntity(nvps));
                 response = httpclient.execute(httppost);
 
             }else if(requestType == 1) {
                 if(nvps!=null)
                     endpoint=endpoint+"?"+ URLEncodedUtils.format(nvps,"utf-8");
-                d httpget = new d(endpoint);
+                HttpGet httpget = new HttpGet(endpoint);
                 response = httpclient.execute(httpget);
 
             }
 
-            lastResponse = EntityUtils.d(response.b());
+            lastResponse = EntityUtils.toString(response.getEntity());
 
 
         } catch (UnsupportedEncodingException e) {

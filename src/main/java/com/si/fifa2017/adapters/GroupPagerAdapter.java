@@ -3,7 +3,7 @@ package com.si.fifa2017.adapters;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.si.fifa2017.fragments.PointTableFragment;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Pager with one point-table page per title.
  */
-public class GroupPagerAdapter extends v {
+public class GroupPagerAdapter extends FragmentPagerAdapter {
 
     FragmentManager fragmentManager;
     ArrayList<String> titles;
@@ -64,8 +64,7 @@ public class GroupPagerAdapter extends v {
                 break;
         }
 
-        // g sets the fragment arguments Bundle.
-        fragment.g(data);
+        fragment.setArguments(data);
         return fragment;
     }
 

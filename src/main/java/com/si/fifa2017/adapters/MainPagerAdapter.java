@@ -3,7 +3,7 @@ package com.si.fifa2017.adapters;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.si.fifa2017.fragments.FeedFragment;
 import com.si.fifa2017.fragments.HistoryFragment;
@@ -15,7 +15,7 @@ import com.si.fifa2017.fragments.VenueFragment;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends v {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     FragmentManager fragmentManager;
     ArrayList<String> tabTitles;
     String title;
@@ -61,7 +61,7 @@ public class MainPagerAdapter extends v {
             arguments.putString("teamid", "");
         }
 
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 

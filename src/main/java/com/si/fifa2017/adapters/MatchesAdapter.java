@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.r;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -104,10 +104,10 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             matchViewHolder.venue.setText(items.get(position).getTime());
             matchViewHolder.notes.setText(items.get(position).getStadium());
 
-            r.a(context).
-                    a(Urls.imageBaseUrl + items.get(position).getHomeTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").a(matchViewHolder.team1Image);
-            r.a(context).
-                    a(Urls.imageBaseUrl + items.get(position).getAwayTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").a(matchViewHolder.team2Image);
+            Picasso.with(context).
+                    load(Urls.imageBaseUrl + items.get(position).getHomeTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team1Image);
+            Picasso.with(context).
+                    load(Urls.imageBaseUrl + items.get(position).getAwayTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team2Image);
             if (items.get(position).getScore().equals("0")) {
                 matchViewHolder.count1.setVisibility(View.GONE);
                 matchViewHolder.count2.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.r;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -85,7 +85,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.nameView.setText(teams.get(position).getName());
             holder.descriptionView.setText(teams.get(position).getRegion());
             // The team logo path is appended to the image base URL.
-            r.a(context).a(Urls.imageBaseUrl + teams.get(position).getImage()).a(holder.logoImage);
+            Picasso.with(context).load(Urls.imageBaseUrl + teams.get(position).getImage()).into(holder.logoImage);
             holder.teamLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

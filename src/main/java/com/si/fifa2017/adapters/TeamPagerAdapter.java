@@ -3,7 +3,7 @@ package com.si.fifa2017.adapters;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.si.fifa2017.fragments.MatchesFragment;
 import com.si.fifa2017.fragments.PlayerFragment;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Team pager: page 0 lists matches, page 1 lists players.
  */
-public class TeamPagerAdapter extends v {
+public class TeamPagerAdapter extends FragmentPagerAdapter {
 
     FragmentManager fragmentManager;
     ArrayList<String> titles;
@@ -31,7 +31,7 @@ public class TeamPagerAdapter extends v {
 
     @Override
     public Fragment getItem(int position) {
-        // Positions other than 0 and 1 leave fragment null, and the g call below then throws, so
+        // Positions other than 0 and 1 leave fragment null, and the setArguments call below then throws, so
         // titles must not hold more than two entries.
         Fragment fragment = null;
         switch(position) {
@@ -60,8 +60,7 @@ public class TeamPagerAdapter extends v {
         }
         data.putString("teamname", teamName); //sent regardless of position
 
-        // g sets the fragment arguments Bundle.
-        fragment.g(data);
+        fragment.setArguments(data);
         return fragment;
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.r;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -92,7 +92,7 @@ public class VenueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // resource id.
             holder.establishedView.setText(venues.get(position).getEstablishedYear());
             holder.capacityView.setText(venues.get(position).getCapacity());
-            r.a(context).a(Urls.imageBaseUrl+venues.get(position).getImage()).a(holder.venueImage);
+            Picasso.with(context).load(Urls.imageBaseUrl+venues.get(position).getImage()).into(holder.venueImage);
 
             holder.directionsButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.r;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -104,7 +104,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.videoLayout.setVisibility(View.VISIBLE);
                 holder.thumbnailImage.setVisibility(View.GONE);
                 holder.moreDetailsView.setVisibility(View.GONE);
-                r.a(context).a("http://img.youtube.com/vi/" + items.get(position).getThumbnail() + "/mqdefault.jpg").a(holder.videoImage);
+                Picasso.with(context).load("http://img.youtube.com/vi/" + items.get(position).getThumbnail() + "/mqdefault.jpg").into(holder.videoImage);
                 holder.videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -124,7 +124,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.thumbnailImage.setVisibility(View.VISIBLE);
                 // For link rows the image path comes from the subtitle, appended to the image base
                 // URL.
-                r.a(context).a(Urls.imageBaseUrl + items.get(position).getSubtitle()).a(holder.thumbnailImage);
+                Picasso.with(context).load(Urls.imageBaseUrl + items.get(position).getSubtitle()).into(holder.thumbnailImage);
                 holder.moreDetailsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -33,14 +33,14 @@ public class FeedFragment extends Fragment
     }
 
     public void initViews(View view) {
-        appController = (AppController) this.h().getApplicationContext();
+        appController = (AppController) this.getActivity().getApplicationContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        // No fetch is started when appController.c() is false, so the list stays empty until the
+        // No fetch is started when appController.isNetworkConnected() is false, so the list stays empty until the
         // view is recreated.
-        if(appController.c())
+        if(appController.isNetworkConnected())
             new FeedTask().execute();
     }
 
@@ -82,9 +82,9 @@ public class FeedFragment extends Fragment
                     }
                 }
 
-                adapter = new FeedAdapter(h(), list, "");
-                // adapter.c() is called before the adapter is attached to the RecyclerView.
-                adapter.c();
+                adapter = new FeedAdapter(getActivity(), list, "");
+                // notifyDataSetChanged is called before the adapter is attached to the RecyclerView.
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
             }
             else

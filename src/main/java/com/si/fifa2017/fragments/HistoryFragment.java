@@ -48,14 +48,14 @@ public class HistoryFragment extends Fragment
     }
 
     public void initViews(View view) {
-        appController = (AppController) h().getApplicationContext();
+        appController = (AppController) getActivity().getApplicationContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The empty String[] matters: doInBackground casts its Object[] to String[], and it is the
         // runtime type of this array that makes that cast succeed.
-        if(appController.c())
+        if(appController.isNetworkConnected())
             new HistoryTask().execute(new String[0]);
     }
 
@@ -75,7 +75,7 @@ public class HistoryFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(HistoryFragment.this.h());
+            progressDialog = new ProgressDialog(HistoryFragment.this.getActivity());
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -126,7 +126,7 @@ public class HistoryFragment extends Fragment
                         items.add(item);
                     }
                     // An empty "news" array still produces an adapter, just with no rows.
-                    adapter = new HistoryAdapter(h(), items, "");
+                    adapter = new HistoryAdapter(getActivity(), items, "");
                     recyclerView.setAdapter(adapter);
                 }
                 catch (JSONException e) {
@@ -135,7 +135,7 @@ public class HistoryFragment extends Fragment
             }
             else
             {
-                Toast.makeText(h(), "No data Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No data Found", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -49,12 +49,12 @@ public class HomeFragment extends Fragment
     }
 
     public void initViews(View view) {
-        appController = (AppController) h().getApplicationContext();
+        appController = (AppController) getActivity().getApplicationContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        if(appController.c())
+        if(appController.isNetworkConnected())
             new HomeTask().execute(new String[0]);
     }
 
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(h());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment
                     // The dialog is dismissed before the adapter is built, so it closes even if
                     // the list is empty.
                     progressDialog.dismiss();
-                    adapter = new VideoListAdapter(h(), items, "");
+                    adapter = new VideoListAdapter(getActivity(), items, "");
                     recyclerView.setAdapter(adapter);
                 }
                 catch (JSONException e) {
@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment
             else
             {
                 progressDialog.dismiss();
-                Toast.makeText(h(), "No data Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No data Found", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -48,12 +48,12 @@ public class MatchesFragment extends Fragment
     }
 
     public void initViews(View view) {
-        appController = (AppController) h().getApplicationContext();
+        appController = (AppController) getActivity().getApplicationContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        if(appController.c())
+        if(appController.isNetworkConnected())
             new MatchesTask().execute(new String[0]);
     }
 
@@ -72,7 +72,7 @@ public class MatchesFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(MatchesFragment.this.h());
+            progressDialog = new ProgressDialog(MatchesFragment.this.getActivity());
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -83,9 +83,9 @@ public class MatchesFragment extends Fragment
             String url=Urls.apiUrl;
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("method", "matches"));
-            // g() returns the fragment's arguments, so this reads "teamname" from them on the
+            // This reads "teamname" from the fragment's arguments on the
             // background thread; the fragment must be created with that argument.
-            params.add(new BasicNameValuePair("team_name", g().getString("teamname")));
+            params.add(new BasicNameValuePair("team_name", getArguments().getString("teamname")));
             String json = sr.sendRequest(url, 2, params);
 
             Log.d("Response: ", "> " + json);
@@ -141,7 +141,7 @@ public class MatchesFragment extends Fragment
                         match.setRefereeName(jsonObject1.getString("vote_team2"));
                         items.add(match);
                     }
-                    adapter = new MatchesAdapter(h(), items, "");
+                    adapter = new MatchesAdapter(getActivity(), items, "");
                     recyclerView.setAdapter(adapter);
                 }
                 catch (JSONException e) {
@@ -150,7 +150,7 @@ public class MatchesFragment extends Fragment
             }
             else
             {
-                Toast.makeText(h(), "No data Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No data Found", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -45,17 +45,17 @@ public class PlayerFragment extends Fragment
         View rootView = inflater.inflate(R.layout.fragment_player, container, false);
         initViews(rootView);
         // This reads "teamid" and ignores the result.
-        g().getString("teamid");
+        getArguments().getString("teamid");
         return rootView;
     }
 
     public void initViews(View view) {
-        appController = (AppController) h().getApplicationContext();
+        appController = (AppController) getActivity().getApplicationContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        if(appController.c())
+        if(appController.isNetworkConnected())
             new PlayerTask().execute(new String[0]);
     }
 
@@ -75,7 +75,7 @@ public class PlayerFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(h());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -87,7 +87,7 @@ public class PlayerFragment extends Fragment
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("method", "team_player"));
             // "teamid" must be present in the arguments when the task runs; it is sent as team_id.
-            params.add(new BasicNameValuePair("team_id", g().getString("teamid")));
+            params.add(new BasicNameValuePair("team_id", getArguments().getString("teamid")));
             String json = sr.sendRequest(url, 2, params);
 
             Log.d("Response: ", "> " + json);
@@ -130,11 +130,11 @@ public class PlayerFragment extends Fragment
                         item.setSubtitle(jsonObject1.getString("role"));
                         // The image URL field holds the team name from the arguments, and the link
                         // holds "dob"; the adapter depends on this repurposing.
-                        item.setImageUrl(g().getString("teamname"));
+                        item.setImageUrl(getArguments().getString("teamname"));
                         item.setLink(jsonObject1.getString("dob"));
                         items.add(item);
                     }
-                    adapter = new PlayerListAdapter(h(), items, "");
+                    adapter = new PlayerListAdapter(getActivity(), items, "");
                     recyclerView.setAdapter(adapter);
                 }
                 catch (JSONException e) {
@@ -143,7 +143,7 @@ public class PlayerFragment extends Fragment
             }
             else
             {
-                Toast.makeText(h(), "No data Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No data Found", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -49,7 +49,7 @@ public class PointFragment extends Fragment
         tabTitles.add("E");
         tabTitles.add("F");
 
-        pagerAdapter = new GroupPagerAdapter(k(), tabTitles, "", "");
+        pagerAdapter = new GroupPagerAdapter(getChildFragmentManager(), tabTitles, "", "");
         viewPager.setAdapter(pagerAdapter);
         // setupWithViewPager takes the tab titles from the pager adapter, so it must run after
         // setAdapter.

@@ -54,10 +54,10 @@ public class PointTableFragment extends Fragment
 
     public void initViews(View view)
     {
-        appController = (AppController)h().getApplicationContext();
+        appController = (AppController)getActivity().getApplicationContext();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager(h());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adView = (AdView) view.findViewById(R.id.adview);
         final AdRequest adRequest = new AdRequest.Builder().build();
@@ -82,7 +82,7 @@ public class PointTableFragment extends Fragment
                 adView.loadAd(adRequest);
             }
         });
-        if(appController.c())
+        if(appController.isNetworkConnected())
             new PointTableTask().execute(new String[0]);
     }
 
@@ -102,7 +102,7 @@ public class PointTableFragment extends Fragment
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(h());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -143,7 +143,7 @@ public class PointTableFragment extends Fragment
                         jsonObject1=array.getJSONObject(i);
                         // Group names are matched as "GROUP " followed by the argument, so group
                         // "A" matches "GROUP A" exactly. Comparison is case-sensitive.
-                        if(jsonObject1.getString("group").equals("GROUP "+ g().getString("group")))
+                        if(jsonObject1.getString("group").equals("GROUP "+ getArguments().getString("group")))
                         {
                             // The list is rebuilt for each matching group, so if more than one
                             // entry matches, only the last one's teams are kept.
@@ -171,7 +171,7 @@ public class PointTableFragment extends Fragment
 
                     // If no group matches, items is still null from before, or holds a previous
                     // task's list, and is passed to the adapter as it is.
-                    adapter = new StandingsAdapter(h(), items, "");
+                    adapter = new StandingsAdapter(getActivity(), items, "");
                     recyclerView.setAdapter(adapter);
 
                 }
@@ -181,7 +181,7 @@ public class PointTableFragment extends Fragment
             }
             else
             {
-                Toast.makeText(h(), "No data Found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No data Found", Toast.LENGTH_SHORT).show();
             }
         }
     }

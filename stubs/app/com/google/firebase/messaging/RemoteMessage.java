@@ -1,0 +1,17 @@
+// Stand-in for Firebase's push message (push messaging is not rebuilt): its data payload.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data;
+    }
+
+    /** The data payload. */
+    public Map<String, String> a() {
+        return data;
+    }
+}
