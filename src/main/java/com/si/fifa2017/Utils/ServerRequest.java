@@ -16,7 +16,7 @@ import org.apache.http.util.EntityUtils;
 
 public class ServerRequest {
 
-    static String lastResponse = null;
+    String lastResponse = null;
 
     public ServerRequest() {
 
