@@ -74,7 +74,7 @@ public class AcvitivtyVideo extends AppCompatActivity implements YouTubePlayer.O
             errorReason.getErrorDialog(this, REQUEST_CODE)
                     .show();
         } else {
-            String errorMessage = String.format("Error", errorReason.toString());
+            String errorMessage = String.format("Error: %s", errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG)
                     .show();
         }

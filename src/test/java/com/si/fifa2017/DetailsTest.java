@@ -80,6 +80,6 @@ public class DetailsTest extends TestSupport {
         video.onInitializationFailure(player, YouTubeInitializationResult.SERVICE_MISSING);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         video.onInitializationFailure(player, YouTubeInitializationResult.INTERNAL_ERROR);
-        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertEquals("Error: INTERNAL_ERROR", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -37,11 +37,13 @@ public class HttpTest extends TestSupport {
     }
 
     @Test
-    public void serverRequestSendsTheGetForm() throws Exception {
+    public void serverRequestSendsTheGetFormAndGivesNullOnFailure() throws Exception {
         String answer = new ServerRequest().sendRequest(Urls.apiUrl, 1, Collections.<NameValuePair>singletonList(
                 new BasicNameValuePair("method", "venues")));
 
         assertEquals("Kolkata", new JSONObject(answer).getJSONArray("news").getJSONObject(0).getString("city"));
+        server.stop();
+        assertNull(new ServerRequest().sendRequest(Urls.apiUrl, 2, null));
     }
 
     @Test

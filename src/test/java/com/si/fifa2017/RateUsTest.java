@@ -91,11 +91,13 @@ public class RateUsTest extends TestSupport {
     }
 
     @Test
-    public void remindMeLaterShowsItAgainAtTheNextLaunch() {
+    public void remindMeLaterWaitsBeforeShowingItAgain() {
         launch();
         launch();
         ShadowSystemClock.advanceBy(Duration.ofHours(2));
         click(launch(), R.id.tv_remindmelater);
+        assertNull(launch());
+        ShadowSystemClock.advanceBy(Duration.ofDays(2));
         assertNotNull(launch());
     }
 

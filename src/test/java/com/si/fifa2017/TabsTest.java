@@ -19,15 +19,22 @@ import com.si.fifa2017.fragments.PointFragment;
 import com.si.fifa2017.fragments.TeamFragment;
 import com.si.fifa2017.fragments.VenueFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +110,9 @@ public class TabsTest extends TestSupport {
         current.findViewById(R.id.img_vote1).performClick();
         assertFalse(current.findViewById(R.id.img_vote2).isEnabled());
         await(() -> "vote Added".equals(ShadowToast.getTextOfLatestToast()));
+        // The voted row's holder, recycled for another match, can vote again.
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(current), list.getAdapter().getItemCount() - 3);
+        assertTrue(current.findViewById(R.id.img_vote2).isEnabled());
     }
 
     @Test
@@ -190,6 +200,24 @@ public class TabsTest extends TestSupport {
         assertEquals("U-17 World Cup", text(first, R.id.txt_title));
         assertEquals("Match day 1: goals, saves and big moments.", text(first, R.id.txt_text));
         assertEquals("2017-10-06 10:30:00 AM", text(first, R.id.txt_description));
+    }
+
+    @Test
+    public void screensLeftBeforeTheAnswerComesShowNothing() {
+        server.stop();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) main.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent team = new Intent().putExtra("team", "22").putExtra("teamname", "Mexico");
+        ActivityController<TeamDetailsActivity> details = Robolectric.buildActivity(TeamDetailsActivity.class, team).setup();
+
+        main.pause().stop().destroy();
+        details.pause().stop().destroy();
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class RateUsHelper {
                 if (System.currentTimeMillis() >= date_firstLaunch) {
 
                     if(sharedPreferences.getBoolean(remindLaterKey,false)){
-                        if(starpressCount>2 && sharepressCount>1)
+                        if(System.currentTimeMillis() >= dayOfRemindMeLater && starpressCount>2 && sharepressCount>1)
                             showRateDialog(context, editor);
                     }
                     else{

@@ -32,6 +32,7 @@ public class ResponseReader {
                 while ((line = bufferedReader.readLine()) != null) {
                     inputStringBuilder.append(line);
                 }
+                bufferedReader.close();
             } else {
                 inputStringBuilder.append(statusMessage);
             }

@@ -33,7 +33,7 @@ public class ServerRequest {
                 HttpPost httppost = new HttpPost(endpoint);
 
                 if(nvps!=null)
-                    httppost.setEntity(new UrlEncodedFormEntity(nvps));
+                    httppost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
                 response = httpclient.execute(httppost);
 
             }else if(requestType == 1) {

@@ -122,6 +122,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             }
 
+            matchViewHolder.vote1.setEnabled(true);
+            matchViewHolder.vote2.setEnabled(true);
             matchViewHolder.count1.setText(items.get(position).getRound() + " follow(s)");
             matchViewHolder.count2.setText(items.get(position).getRefereeName() + " follow(s)");
 

@@ -70,11 +70,9 @@ public class FeedFragment extends Fragment
             {
                 for(int i=0;i<list.size();i++)
                 {
-                    // Inserting at i shifts the tweet that was at i to i+1, and the loop then
-                    // tests that shifted index. With 10 tweets, the inserted entries end up at
-                    // indices 5 and 10, then every 5 after that, so the list grows as it is
-                    // scanned.
-                    if(i>0 && i%5==0)
+                    // Inserting at i shifts the tweet that was at i to i+1, so the entries go
+                    // at indices 5, 11, 17 and so on, with five tweets between them.
+                    if(i%6==5)
                     {
                         Tweet featured = new Tweet();
                         featured.setSelected(true);

@@ -69,6 +69,9 @@ public class HistoryFragment extends Fragment
 
         @Override
         protected void onPostExecute(Object obj) {
+            // The screen was left before the answer came.
+            if(getActivity()==null)
+                return;
             parseHistory((JSONObject) obj);
         }
 

@@ -68,6 +68,9 @@ public class HomeFragment extends Fragment
 
         @Override
         protected void onPostExecute(Object obj) {
+            // The screen was left before the answer came.
+            if(getActivity()==null)
+                return;
             parseHome((JSONObject) obj);
         }
 

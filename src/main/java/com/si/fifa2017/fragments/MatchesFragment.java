@@ -66,6 +66,9 @@ public class MatchesFragment extends Fragment
 
         @Override
         protected void onPostExecute(Object obj) {
+            // The screen was left before the answer came.
+            if(getActivity()==null)
+                return;
             parseMatches((JSONObject) obj);
         }
 

@@ -69,6 +69,9 @@ public class PlayerFragment extends Fragment
 
         @Override
         protected void onPostExecute(Object obj) {
+            // The screen was left before the answer came.
+            if(getActivity()==null)
+                return;
             parsePlayers((JSONObject) obj);
         }
 

@@ -96,6 +96,9 @@ public class PointTableFragment extends Fragment
 
         @Override
         protected void onPostExecute(Object obj) {
+            // The screen was left before the answer came.
+            if(getActivity()==null)
+                return;
             parsePointTable((JSONObject) obj);
         }
 

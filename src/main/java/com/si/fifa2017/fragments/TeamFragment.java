@@ -64,6 +64,9 @@ public class TeamFragment extends Fragment
 
         @Override
         protected void onPostExecute(Object obj) {
+            // The screen was left before the answer came.
+            if(getActivity()==null)
+                return;
             parseTeams((JSONObject) obj);
         }
 

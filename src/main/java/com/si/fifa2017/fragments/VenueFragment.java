@@ -64,6 +64,9 @@ public class VenueFragment extends Fragment
 
         @Override
         protected void onPostExecute(Object obj) {
+            // The screen was left before the answer came.
+            if(getActivity()==null)
+                return;
             parseVenues((JSONObject) obj);
         }
 
