@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -25,7 +26,7 @@ public class AcvitivtyVideo extends AppCompatActivity implements YouTubePlayer.O
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.full_screen_video);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -45,28 +46,28 @@ public class AcvitivtyVideo extends AppCompatActivity implements YouTubePlayer.O
 
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer playerInitialization, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer playerInitialization, boolean wasRestored) {
 
         // The player is set up only when it is freshly created; a restored player keeps its
         // existing state.
-        if (!b) {
+        if (!wasRestored) {
             playerInitialization.b();
 
 
             playerInitialization.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-            playerInitialization.a(videoId);
+            playerInitialization.cueVideo(videoId);
 
             playerInitialization.a(true);
-            playerInitialization.a();
+            playerInitialization.play();
             // The player is kept in a field so it stays reachable after this callback returns.
             player = playerInitialization;
-            player.a();
+            player.play();
         }
 
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         final int REQUEST_CODE = 1;
         // Recoverable errors get the system's own dialog; everything else falls back to a long
         // toast.

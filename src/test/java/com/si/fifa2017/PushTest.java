@@ -40,7 +40,7 @@ public class PushTest extends TestSupport {
     public void tokenRefreshStoresAndSendsTheNewToken() throws Exception {
         Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
 
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, ((AppController) RuntimeEnvironment.getApplication()).getToken());
         await(() -> server.pushTokens.contains(token));
     }

@@ -12,8 +12,7 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    /** The token. */
-    public String c() {
+    public String getToken() {
         return token;
     }
 }

@@ -26,7 +26,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String refreshToken = FirebaseInstanceId.getInstance().c();
+        String refreshToken = FirebaseInstanceId.getInstance().getToken();
         Log.i(TAG, "Refreshed Token :-- " + refreshToken);
         // The application context is fetched here, before saveToken runs, because saveToken
         // depends on appController being set.

@@ -19,11 +19,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        Log.e("MyFirebaseMsgService", "Data Payload: " + remoteMessage.a().toString());
+        Log.e("MyFirebaseMsgService", "Data Payload: " + remoteMessage.getData().toString());
         try {
             // Any payload that is not valid JSON is logged and dropped, and no notification is
             // shown.
-            JSONObject json = new JSONObject(remoteMessage.a().toString());
+            JSONObject json = new JSONObject(remoteMessage.getData().toString());
             showNotification(json);
         } catch (JSONException e) {
             Log.i("JSON EXCEPTION:", e.toString());

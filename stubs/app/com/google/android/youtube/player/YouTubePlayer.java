@@ -6,13 +6,11 @@ public interface YouTubePlayer {
 
     void setPlayerStyle(PlayerStyle style);
 
-    /** Cues the video with this id. */
-    void a(String videoId);
+    void cueVideo(String videoId);
 
     void a(boolean flag);
 
-    /** Plays the cued video. */
-    void a();
+    void play();
 
     enum PlayerStyle {
         DEFAULT

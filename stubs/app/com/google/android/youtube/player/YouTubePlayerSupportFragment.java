@@ -47,7 +47,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         }
 
         @Override
-        public void a(String id) {
+        public void cueVideo(String id) {
             videoId = id;
             playing = false;
             show();
@@ -58,7 +58,7 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         }
 
         @Override
-        public void a() {
+        public void play() {
             playing = true;
             show();
         }
