@@ -97,18 +97,18 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else {
             final MatchViewHolder matchViewHolder = (MatchViewHolder) holder;
 
-            matchViewHolder.matchNo.setText(items.get(position).getCity());
+            matchViewHolder.matchNo.setText(items.get(position).getGroupId());
             matchViewHolder.dateTime.setText(items.get(position).getDate());
             matchViewHolder.team1.setText(items.get(position).getHomeTeam());
             matchViewHolder.team2.setText(items.get(position).getAwayTeam());
-            matchViewHolder.venue.setText(items.get(position).getTime());
-            matchViewHolder.notes.setText(items.get(position).getStadium());
+            matchViewHolder.venue.setText(items.get(position).getLocation());
+            matchViewHolder.notes.setText(items.get(position).getResult());
 
             Picasso.with(context).
                     load(Urls.imageBaseUrl + items.get(position).getHomeTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team1Image);
             Picasso.with(context).
                     load(Urls.imageBaseUrl + items.get(position).getAwayTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team2Image);
-            if (items.get(position).getScore().equals("0")) {
+            if (items.get(position).getCurrent().equals("0")) {
                 matchViewHolder.count1.setVisibility(View.GONE);
                 matchViewHolder.count2.setVisibility(View.GONE);
                 matchViewHolder.vote1.setVisibility(View.GONE);
@@ -124,8 +124,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             matchViewHolder.vote1.setEnabled(true);
             matchViewHolder.vote2.setEnabled(true);
-            matchViewHolder.count1.setText(items.get(position).getRound() + " follow(s)");
-            matchViewHolder.count2.setText(items.get(position).getRefereeName() + " follow(s)");
+            matchViewHolder.count1.setText(items.get(position).getVoteTeam1() + " follow(s)");
+            matchViewHolder.count2.setText(items.get(position).getVoteTeam2() + " follow(s)");
 
             matchViewHolder.vote1.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -132,16 +132,12 @@ public class MatchesFragment extends Fragment
                         match.setHomeTeam(jsonObject1.getString("team1"));
                         match.setAwayTeam(jsonObject1.getString("team2"));
                         match.setDate(jsonObject1.getString("date"));
-                        // The setters are fed from unrelated keys: time takes "location", stadium
-                        // takes "result", city takes "group_id", score takes "is_current", round
-                        // takes "vote_team1" and referee name takes "vote_team2". Whatever reads
-                        // these fields must follow this mapping.
-                        match.setTime(jsonObject1.getString("location"));
-                        match.setStadium(jsonObject1.getString("result"));
-                        match.setCity(jsonObject1.getString("group_id"));
-                        match.setScore(jsonObject1.getString("is_current"));
-                        match.setRound(jsonObject1.getString("vote_team1"));
-                        match.setRefereeName(jsonObject1.getString("vote_team2"));
+                        match.setLocation(jsonObject1.getString("location"));
+                        match.setResult(jsonObject1.getString("result"));
+                        match.setGroupId(jsonObject1.getString("group_id"));
+                        match.setCurrent(jsonObject1.getString("is_current"));
+                        match.setVoteTeam1(jsonObject1.getString("vote_team1"));
+                        match.setVoteTeam2(jsonObject1.getString("vote_team2"));
                         items.add(match);
                     }
                     adapter = new MatchesAdapter(getActivity(), items, "");

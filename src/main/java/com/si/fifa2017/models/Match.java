@@ -7,12 +7,12 @@ public class Match {
     private String homeTeam;
     private String awayTeam;
     private String date;
-    private String time;
-    private String stadium;
-    private String city;
-    private String score;
-    private String round;
-    private String refereeName;
+    private String location;
+    private String result;
+    private String groupId;
+    private String current;
+    private String voteTeam1;
+    private String voteTeam2;
     private boolean played;
 
     public boolean isPlayed() {
@@ -47,51 +47,51 @@ public class Match {
         this.date = date;
     }
 
-    public String getTime() {
-        return time;
+    public String getLocation() {
+        return location;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public String getStadium() {
-        return stadium;
+    public String getResult() {
+        return result;
     }
 
-    public void setStadium(String stadium) {
-        this.stadium = stadium;
+    public void setResult(String result) {
+        this.result = result;
     }
 
-    public String getCity() {
-        return city;
+    public String getGroupId() {
+        return groupId;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public String getScore() {
-        return score;
+    public String getCurrent() {
+        return current;
     }
 
-    public void setScore(String score) {
-        this.score = score;
+    public void setCurrent(String current) {
+        this.current = current;
     }
 
-    public String getRound() {
-        return round;
+    public String getVoteTeam1() {
+        return voteTeam1;
     }
 
-    public void setRound(String round) {
-        this.round = round;
+    public void setVoteTeam1(String voteTeam1) {
+        this.voteTeam1 = voteTeam1;
     }
 
-    public String getRefereeName() {
-        return refereeName;
+    public String getVoteTeam2() {
+        return voteTeam2;
     }
 
-    public void setRefereeName(String refereeName) {
-        this.refereeName = refereeName;
+    public void setVoteTeam2(String voteTeam2) {
+        this.voteTeam2 = voteTeam2;
     }
 }
