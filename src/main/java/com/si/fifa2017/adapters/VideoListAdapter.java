@@ -98,19 +98,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             final VideoViewHolder holder = (VideoViewHolder) rholder;
 
-            // A thumbnail without "http" is treated as a YouTube video id; anything containing
+            // A link without "http" is treated as a YouTube video id; anything containing
             // "http" is a link opened in a browser.
-            if(!items.get(position).getThumbnail().contains("http")) {
+            if(!items.get(position).getLink().contains("http")) {
                 holder.videoLayout.setVisibility(View.VISIBLE);
                 holder.thumbnailImage.setVisibility(View.GONE);
                 holder.moreDetailsView.setVisibility(View.GONE);
-                Picasso.with(context).load("http://img.youtube.com/vi/" + items.get(position).getThumbnail() + "/mqdefault.jpg").into(holder.videoImage);
+                Picasso.with(context).load("http://img.youtube.com/vi/" + items.get(position).getLink() + "/mqdefault.jpg").into(holder.videoImage);
                 holder.videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle b = new Bundle();
                         // The player activity reads the video id from the "id" extra.
-                        b.putString("id", items.get(position).getThumbnail());
+                        b.putString("id", items.get(position).getLink());
                         Intent open = new Intent(context, AcvitivtyVideo.class);
                         open.putExtras(b);
                         context.startActivity(open);
@@ -122,15 +122,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.moreDetailsView.setVisibility(View.VISIBLE);
                 holder.videoLayout.setVisibility(View.GONE);
                 holder.thumbnailImage.setVisibility(View.VISIBLE);
-                // For link rows the image path comes from the subtitle, appended to the image base
-                // URL.
-                Picasso.with(context).load(Urls.imageBaseUrl + items.get(position).getSubtitle()).into(holder.thumbnailImage);
+                // For link rows the image path is appended to the image base URL.
+                Picasso.with(context).load(Urls.imageBaseUrl + items.get(position).getImage()).into(holder.thumbnailImage);
                 holder.moreDetailsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The thumbnail field holds the full link here; it is opened with whatever
-                        // app handles ACTION_VIEW.
-                        Uri myUri = Uri.parse(items.get(position).getThumbnail());
+                        // The full link is opened with whatever app handles ACTION_VIEW.
+                        Uri myUri = Uri.parse(items.get(position).getLink());
                         Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
                         context.startActivity(intent);
                     }
@@ -138,9 +136,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             holder.titleView.setText(items.get(position).getTitle());
-            // The link field carries HTML description text, so it is rendered through
-            // Html.fromHtml.
-            holder.descriptionView.setText(Html.fromHtml(items.get(position).getLink()));
+            // The description is HTML, so it is rendered through Html.fromHtml.
+            holder.descriptionView.setText(Html.fromHtml(items.get(position).getDescription()));
         }
     }
 

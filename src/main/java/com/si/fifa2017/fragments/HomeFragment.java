@@ -130,12 +130,9 @@ public class HomeFragment extends Fragment
                         jsonObject1 = array.getJSONObject(i);
                         Highlight item = new Highlight();
                         item.setTitle(jsonObject1.getString("title"));
-                        // The setters do not match the JSON keys: link takes "description",
-                        // subtitle takes "image" and thumbnail takes "link". The adapter reads
-                        // them that way, so both sides must change together.
-                        item.setLink(jsonObject1.getString("description"));
-                        item.setSubtitle(jsonObject1.getString("image"));
-                        item.setThumbnail(jsonObject1.getString("link"));
+                        item.setDescription(jsonObject1.getString("description"));
+                        item.setImage(jsonObject1.getString("image"));
+                        item.setLink(jsonObject1.getString("link"));
                         items.add(item);
                     }
                     // The dialog is dismissed before the adapter is built, so it closes even if

@@ -5,9 +5,9 @@ package com.si.fifa2017.models;
  */
 public class Highlight {
     private String title;
+    private String description;
+    private String image;
     private String link;
-    private String subtitle;
-    private String thumbnail;
     private boolean featured;
 
     public boolean isFeatured() {
@@ -26,27 +26,27 @@ public class Highlight {
         this.title = title;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
     public String getLink() {
         return link;
     }
 
     public void setLink(String link) {
         this.link = link;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
-    }
-
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
     }
 }
