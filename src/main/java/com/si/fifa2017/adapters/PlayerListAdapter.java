@@ -82,12 +82,10 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         {
             PlayerViewHolder holder = (PlayerViewHolder) rholder;
 
-            holder.nameView.setText(players.get(position).getTitle());
-            // Article fields are reused for player data: image URL holds the country, link the
-            // birth date, subtitle the role.
-            holder.countryView.setText(players.get(position).getImageUrl());
-            holder.birthDateView.setText(players.get(position).getLink());
-            holder.roleView.setText(players.get(position).getSubtitle());
+            holder.nameView.setText(players.get(position).getName());
+            holder.countryView.setText(players.get(position).getCountry());
+            holder.birthDateView.setText(players.get(position).getBirthDate());
+            holder.roleView.setText(players.get(position).getRole());
         }
 
     }
@@ -107,7 +105,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public PlayerViewHolder(View v) {
             super(v);
 
-            nameView = (TextView) v.findViewById(R.id.txt_name); //title
+            nameView = (TextView) v.findViewById(R.id.txt_name);
             countryView = (TextView) v.findViewById(R.id.txt_country);
             birthDateView = (TextView) v.findViewById(R.id.txt_bdate);
             roleView = (TextView) v.findViewById(R.id.txt_role);

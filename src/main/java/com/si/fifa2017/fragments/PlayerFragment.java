@@ -129,12 +129,11 @@ public class PlayerFragment extends Fragment
                         jsonObject1 = array.getJSONObject(i);
                         Article item = new Article();
                         item.setFeatured(false);
-                        item.setTitle(jsonObject1.getString("name"));
-                        item.setSubtitle(jsonObject1.getString("role"));
-                        // The image URL field holds the team name from the arguments, and the link
-                        // holds "dob"; the adapter depends on this repurposing.
-                        item.setImageUrl(getArguments().getString("teamname"));
-                        item.setLink(jsonObject1.getString("dob"));
+                        item.setName(jsonObject1.getString("name"));
+                        item.setRole(jsonObject1.getString("role"));
+                        // The country is the team name from the arguments.
+                        item.setCountry(getArguments().getString("teamname"));
+                        item.setBirthDate(jsonObject1.getString("dob"));
                         items.add(item);
                     }
                     adapter = new PlayerListAdapter(getActivity(), items, "");

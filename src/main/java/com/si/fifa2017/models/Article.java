@@ -4,10 +4,10 @@ package com.si.fifa2017.models;
  * A player row; a featured one is shown as an ad row.
  */
 public class Article {
-    private String title;
-    private String subtitle;
-    private String imageUrl;
-    private String link;
+    private String name;
+    private String role;
+    private String country;
+    private String birthDate;
     private boolean featured;
 
     public boolean isFeatured() {
@@ -18,35 +18,35 @@ public class Article {
         this.featured = featured;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getRole() {
+        return role;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setRole(String role) {
+        this.role = role;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getCountry() {
+        return country;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
-    public String getLink() {
-        return link;
+    public String getBirthDate() {
+        return birthDate;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setBirthDate(String birthDate) {
+        this.birthDate = birthDate;
     }
 }
