@@ -56,8 +56,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // selected items are shown as ad rows
-        return items.get(position).isSelected()?0:1;
+        // featured items are shown as ad rows
+        return items.get(position).isFeatured()?0:1;
     }
 
     @Override

@@ -61,8 +61,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // played items are shown as ad rows
-        return (items.get(position).isPlayed()?0:1);
+        // featured items are shown as ad rows
+        return (items.get(position).isFeatured()?0:1);
 
     }
 

@@ -75,7 +75,7 @@ public class FeedFragment extends Fragment
                     if(i%6==5)
                     {
                         Tweet featured = new Tweet();
-                        featured.setSelected(true);
+                        featured.setFeatured(true);
                         list.add(i, featured);
                     }
                 }

@@ -117,18 +117,18 @@ public class MatchesFragment extends Fragment
                     items= new ArrayList<>();
                     for(int i=0;i<array.length();i++)
                     {
-                        // Before elements 5, 10 and so on, an empty Match with played=true is
-                        // added as a separator row. Real rows always get played=false, so the
+                        // Before elements 5, 10 and so on, an empty Match with featured=true is
+                        // added as a separator row. Real rows always get featured=false, so the
                         // adapter can tell the two apart by this flag.
                         if(i>0&&i%5==0)
                         {
                             Match match = new Match();
-                            match.setPlayed(true);
+                            match.setFeatured(true);
                             items.add(match);
                         }
                         jsonObject1 = array.getJSONObject(i);
                         Match match = new Match();
-                        match.setPlayed(false);
+                        match.setFeatured(false);
                         match.setHomeTeam(jsonObject1.getString("team1"));
                         match.setAwayTeam(jsonObject1.getString("team2"));
                         match.setDate(jsonObject1.getString("date"));

@@ -1,7 +1,7 @@
 package com.si.fifa2017.models;
 
 /**
- * A match row; a played one is shown as an ad row.
+ * A match row; a featured one is shown as an ad row.
  */
 public class Match {
     private String homeTeam;
@@ -13,14 +13,14 @@ public class Match {
     private String current;
     private String voteTeam1;
     private String voteTeam2;
-    private boolean played;
+    private boolean featured;
 
-    public boolean isPlayed() {
-        return played;
+    public boolean isFeatured() {
+        return featured;
     }
 
-    public void setPlayed(boolean played) {
-        this.played = played;
+    public void setFeatured(boolean featured) {
+        this.featured = featured;
     }
 
     public String getHomeTeam() {

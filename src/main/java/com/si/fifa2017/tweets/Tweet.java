@@ -1,13 +1,13 @@
 package com.si.fifa2017.tweets;
 
 /**
- * One tweet of a timeline; a selected one is shown as an ad row.
+ * One tweet of a timeline; a featured one is shown as an ad row.
  */
 public class Tweet {
     String text;
     String createdAt;
     User user;
-    private boolean selected;
+    private boolean featured;
 
     public Tweet() {
     }
@@ -24,11 +24,11 @@ public class Tweet {
         return user;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isFeatured() {
+        return featured;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setFeatured(boolean featured) {
+        this.featured = featured;
     }
 }
