@@ -39,14 +39,14 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         return new HistoryViewHolder(historyView);
     }
 
-    public void bindItem(HistoryViewHolder HistoryViewHolder, int position) {
+    public void bindItem(HistoryViewHolder holder, int position) {
 
-        HistoryViewHolder.year.setText(items.get(position).getYear());
-        HistoryViewHolder.country.setText("Played at : "+items.get(position).getCountry());
-        HistoryViewHolder.team1.setText(items.get(position).getTeam1());
-        HistoryViewHolder.team2.setText(items.get(position).getTeam2());
-        HistoryViewHolder.winner.setText("Winner : "+items.get(position).getWinner());
-        HistoryViewHolder.teamSize.setText("Total Teams : "+items.get(position).getTeamSize());
+        holder.year.setText(items.get(position).getYear());
+        holder.country.setText("Played at : "+items.get(position).getCountry());
+        holder.team1.setText(items.get(position).getTeam1());
+        holder.team2.setText(items.get(position).getTeam2());
+        holder.winner.setText("Winner : "+items.get(position).getWinner());
+        holder.teamSize.setText("Total Teams : "+items.get(position).getTeamSize());
     }
 
     @Override
