@@ -30,7 +30,7 @@ public class NotificationHelper {
     public void showNotification(String title, String body, Intent intent) {
 
 
-        // Because the request code is fixed, PendingIntents with matching intents are shared.
+        // The notification id is also the request code, so each notification gets its own intent.
         // FLAG_UPDATE_CURRENT makes the newest extras replace the older ones.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new NotificationCompat.Builder(
@@ -39,7 +39,7 @@ public class NotificationHelper {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ball))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(body)).build();
 
-        NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.notify(notificationId, notification);
 
         // The id is incremented after the notify call, so the next notification uses the following

@@ -24,24 +24,24 @@ public class AppController extends Application {
     }
 
     public String getToken(){
-        tokenPrefs = getSharedPreferences("FIFA", 0);
+        tokenPrefs = getSharedPreferences("FIFA", MODE_PRIVATE);
         return (tokenPrefs.getString("token",""));
     }
 
     public void setToken(String token){
-        tokenPrefs = getSharedPreferences("FIFA", 0);
+        tokenPrefs = getSharedPreferences("FIFA", MODE_PRIVATE);
         SharedPreferences.Editor editor = tokenPrefs.edit();
         editor.putString("token",token);
         editor.commit();
     }
 
     public int getDia(){
-        diaPrefs = getSharedPreferences("FIFA", 0);
+        diaPrefs = getSharedPreferences("FIFA", MODE_PRIVATE);
         return (diaPrefs.getInt("dia",0));
     }
 
     public void setDia(int dia){
-        diaPrefs = getSharedPreferences("FIFA", 0);
+        diaPrefs = getSharedPreferences("FIFA", MODE_PRIVATE);
         SharedPreferences.Editor editor = diaPrefs.edit();
         editor.putInt("dia",dia);
         editor.commit();

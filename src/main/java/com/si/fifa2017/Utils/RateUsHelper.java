@@ -23,7 +23,7 @@ public class RateUsHelper {
      * and time have passed.
      **/
     public static void checkAndShowRateDialog(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("frateus", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("frateus", Context.MODE_PRIVATE);
 
         if (!sharedPreferences.getBoolean("dontshowagain", false)) {
             final SharedPreferences.Editor editor = sharedPreferences.edit();

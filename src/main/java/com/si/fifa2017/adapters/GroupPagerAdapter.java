@@ -75,6 +75,6 @@ public class GroupPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position).toString();
+        return titles.get(position);
     }
 }

@@ -24,7 +24,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         fragmentManager = fm;
         this.tabTitles = tabTitles;
-        this.title = title;
 
     }
 
@@ -39,7 +38,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 fragment = new MatchesFragment();
                 break;
             case 2:
-                fragment = new PointFragment();//PointFragment
+                fragment = new PointFragment();
                 break;
             case 3:
                 fragment = new TeamFragment();
@@ -72,6 +71,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return tabTitles.get(position).toString();
+        return tabTitles.get(position);
     }
 }

@@ -105,9 +105,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             matchViewHolder.notes.setText(items.get(position).getResult());
 
             Picasso.with(context).
-                    load(Urls.imageBaseUrl + items.get(position).getHomeTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team1Image);
+                    load(Urls.imageBaseUrl + items.get(position).getHomeTeam().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team1Image);
             Picasso.with(context).
-                    load(Urls.imageBaseUrl + items.get(position).getAwayTeam().toString().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team2Image);
+                    load(Urls.imageBaseUrl + items.get(position).getAwayTeam().toLowerCase().replaceAll(" ", "") + ".png").into(matchViewHolder.team2Image);
             if (items.get(position).getCurrent().equals("0")) {
                 matchViewHolder.count1.setVisibility(View.GONE);
                 matchViewHolder.count2.setVisibility(View.GONE);

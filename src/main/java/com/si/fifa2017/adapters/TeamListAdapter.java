@@ -92,7 +92,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Intent intent = new Intent(context, TeamDetailsActivity.class);
                     // The id is sent as a string under "team", and the display name under
                     // "teamname".
-                    intent.putExtra("team", String.valueOf(teams.get(position).getTeamId()));
+                    intent.putExtra("team", teams.get(position).getTeamId());
                     intent.putExtra("teamname", teams.get(position).getName());
                     context.startActivity(intent);
                 }

@@ -71,6 +71,6 @@ public class TeamPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position).toString();
+        return titles.get(position);
     }
 }
